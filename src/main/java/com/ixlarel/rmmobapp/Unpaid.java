@@ -230,9 +230,9 @@ public class Unpaid extends Activity {
 		unn.Bucket6=Bucket6ET.getText().toString();
 		unn.Bucket7=Bucket7ET.getText().toString();
 		unn.Remarks=remarkEt.getText().toString();
-		unn.lattitude=latitude;
-		unn.longitude=longitude;
-		// Concatenating with "" turns a null address into the text "null".
+		// Concatenating with "" turns a null coordinate or address into the text "null".
+		unn.lattitude=""+latitude;
+		unn.longitude=""+longitude;
 		unn.LocationAddress=""+address;
 		unn.CreatedDatetime=AppUtilsRMClass.getCurrentDateInMMddyyyyhhmmss();
 		unpdatalist.add(unn);

@@ -299,9 +299,10 @@ public class UnpaidRobActivity extends Activity {
 		// Stays "" if no date was picked from CalView.
 		unn.caldateRob = calendardate;
 		unn.RemarksRob = remarkEt.getText().toString();
-        unn.lattitudeRob = latitudeVal2;
-		unn.longitudeRob = longiValue2;
-		// String concatenation turns a null address into the text "null", not a null field.
+		// String concatenation turns a null coordinate or address into the text "null", not a null
+		// field.
+		unn.lattitudeRob = "" + latitudeVal2;
+		unn.longitudeRob = "" + longiValue2;
 		unn.LocationAddressRob = "" + locationaddrs2;
 		unn.CreatedDatetimeRob = AppUtilsRMClass.getCurrentDateInMMddyyyyhhmm();
 

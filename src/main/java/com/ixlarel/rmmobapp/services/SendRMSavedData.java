@@ -44,6 +44,13 @@ public class SendRMSavedData extends IntentService {
         super(name);
     }
 
+    /**
+     * The constructor Android calls to create the service.
+     */
+    public SendRMSavedData() {
+        this("SendRMSavedData");
+    }
+
 
     /**
      * Runs on the IntentService worker thread. The three batches go out in this order. Volley
