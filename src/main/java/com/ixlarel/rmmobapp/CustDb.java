@@ -86,8 +86,8 @@ public class CustDb extends Activity {
 
         latitudeValue="0.0";longiValuee="0.0";locationaddrss="";
         // getStringExtra returns null when the extra is absent, so these lines replace the "0.0"
-        // defaults above with null. INSERTDataa later turns a null into the text "null", which
-        // submitCustdbJson maps back to "0.0".
+        // defaults above with null. INSERTDataa later turns a null coordinate into the text
+        // "null", which submitCustdbJson maps back to "0.0", and a null address into "".
         latitudeValue = getIntent().getStringExtra("lat");
         longiValuee = getIntent().getStringExtra("longi");
         locationaddrss = getIntent().getStringExtra("loc");
@@ -326,12 +326,12 @@ public class CustDb extends Activity {
                             dbcdb.deleteCustDbUID(uid);
                         }
 
-
+                        Toast.makeText(mccntxt, getResources().getString(R.string.successfulysent), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // Nothing was confirmed, so every stored entry stays for the next submit.
+                        Toast.makeText(mccntxt, getResources().getString(R.string.errsavedoffline), Toast.LENGTH_SHORT).show();
                     }
-
-                    Toast.makeText(mccntxt, getResources().getString(R.string.successfulysent), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -441,6 +441,7 @@ public class CustDb extends Activity {
 
                     ja.put(js1);
                 }
+                curr.close();
 
                 js2.put("EachEntries", ja);
                 js3.put("CUSTBASEDetails", js2);
@@ -448,6 +449,7 @@ public class CustDb extends Activity {
                 return js3;
 
             }
+            curr.close();
         }
         return js3;
     }
@@ -505,11 +507,11 @@ public class CustDb extends Activity {
         }
         cbm.other = othrselection;
 
-        // Concatenating with "" turns a null into the four-character text "null" rather than
-        // leaving the column null.
+        // Concatenating with "" turns a null coordinate into the four-character text "null"
+        // rather than leaving the column null. A missing address is stored as "".
         cbm.lattitude = "" + latitudeValue;
         cbm.longitude = "" + longiValuee;
-        cbm.LocationAddress = "" + locationaddrss;
+        cbm.LocationAddress = locationaddrss == null ? "" : locationaddrss;
         // The creation time is taken at insert, not at send. A row resent later keeps its original
         // time.
         cbm.CreatedDatetime = AppUtilsRMClass.getCurrentDateInMMddyyyyhhmmss();

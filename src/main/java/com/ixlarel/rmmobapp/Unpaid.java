@@ -230,16 +230,18 @@ public class Unpaid extends Activity {
 		unn.Bucket6=Bucket6ET.getText().toString();
 		unn.Bucket7=Bucket7ET.getText().toString();
 		unn.Remarks=remarkEt.getText().toString();
-		// Concatenating with "" turns a null coordinate or address into the text "null".
+		// Concatenating with "" turns a null coordinate into the text "null". A missing address is
+		// stored as "".
 		unn.lattitude=""+latitude;
 		unn.longitude=""+longitude;
-		unn.LocationAddress=""+address;
+		unn.LocationAddress=address == null ? "" : address;
 		unn.CreatedDatetime=AppUtilsRMClass.getCurrentDateInMMddyyyyhhmmss();
 		unpdatalist.add(unn);
 		try {
 			dbun.insert_tblUnPaidSaveddata(unpdatalist);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(munpaidctxt, getResources().getString(R.string.erroroccured), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -278,13 +280,12 @@ public class Unpaid extends Activity {
 							// Rows it leaves out stay queued for the next submit.
 							dbun.deleteUID(uidd, "UnPaidMobTransaction");
 						}
+						Toast.makeText(munpaidctxt, getResources().getString(R.string.successfulysent), Toast.LENGTH_LONG).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// Nothing was confirmed, so the rows stay for the next submit.
+						Toast.makeText(munpaidctxt, getResources().getString(R.string.errsavedoffline), Toast.LENGTH_SHORT).show();
 					}
-
-					// This toast is shown even when the response could not be parsed and nothing
-					// was deleted.
-					Toast.makeText(munpaidctxt, getResources().getString(R.string.successfulysent), Toast.LENGTH_LONG).show();
 				}
 			}
 		},
@@ -466,11 +467,13 @@ public class Unpaid extends Activity {
 					js1.put("CreatedDatetime",unpaidcur.getString(unpaidcur.getColumnIndex("CreatedDatetime")));
 					ja.put(js1);
 				}
+				unpaidcur.close();
 				  js2.put("EachEntries",ja);
 					js3.put("UNPaidDetails",js2);
 					return js3;
 			}
 			else{
+				unpaidcur.close();
 				return js3;
 			}
 		}

@@ -299,11 +299,11 @@ public class UnpaidRobActivity extends Activity {
 		// Stays "" if no date was picked from CalView.
 		unn.caldateRob = calendardate;
 		unn.RemarksRob = remarkEt.getText().toString();
-		// String concatenation turns a null coordinate or address into the text "null", not a null
-		// field.
+		// String concatenation turns a null coordinate into the text "null", not a null field. A
+		// missing address is stored as "".
 		unn.lattitudeRob = "" + latitudeVal2;
 		unn.longitudeRob = "" + longiValue2;
-		unn.LocationAddressRob = "" + locationaddrs2;
+		unn.LocationAddressRob = locationaddrs2 == null ? "" : locationaddrs2;
 		unn.CreatedDatetimeRob = AppUtilsRMClass.getCurrentDateInMMddyyyyhhmm();
 
 		unpdatalist.add(unn);
@@ -320,6 +320,7 @@ public class UnpaidRobActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(munpaidctxt, getResources().getString(R.string.erroroccured), Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -399,15 +400,13 @@ public class UnpaidRobActivity extends Activity {
 									// stay queued for the next submit.
 									dbunrob.deleteUID(uidd, "UnPaidRob");
 								}
+								Toast.makeText(munpaidctxt, getResources().getString(R.string.successfulysent), Toast.LENGTH_LONG)
+								.show();
 							} catch (JSONException e) {
 								e.printStackTrace();
+								// Nothing was confirmed, so the rows stay for the next submit.
+								Toast.makeText(munpaidctxt, getResources().getString(R.string.errsavedoffline), Toast.LENGTH_SHORT).show();
 							}
-							
-							
-							// The success toast and finish() sit after the try block, so they run
-							// whether or not the UID list parsed.
-							Toast.makeText(munpaidctxt, getResources().getString(R.string.successfulysent), Toast.LENGTH_LONG)
-							.show();
 						}
 						finish();
 					}
@@ -543,6 +542,7 @@ public class UnpaidRobActivity extends Activity {
 			return js3;
 
 		} else if (unpaidcur.getCount() == 0) {
+			unpaidcur.close();
 			return js3;
 		} else {
 		
@@ -656,6 +656,7 @@ public class UnpaidRobActivity extends Activity {
 				
 				ja.put(js1);
 			}
+			unpaidcur.close();
 
 			js2.put("EachEntries", ja);
 			js3.put("UNPaidROBDetails", js2);

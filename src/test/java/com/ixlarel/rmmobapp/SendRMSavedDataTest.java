@@ -4,9 +4,11 @@ import static com.ixlarel.rmmobapp.RMTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.ixlarel.rmmobapp.database.RMDatabase;
 import com.ixlarel.rmmobapp.model.CustomerBaseMobTransactionModel;
+import com.ixlarel.rmmobapp.model.SaveImgMIAModel;
 import com.ixlarel.rmmobapp.model.UnPaidMobTransactionModel;
 import com.ixlarel.rmmobapp.model.UnpaidRobModel;
 import com.ixlarel.rmmobapp.services.SendRMSavedData;
@@ -69,5 +71,29 @@ public class SendRMSavedDataTest {
         assertEquals("visit", cust.getString("Visited"));
         assertEquals("lattitude", received("UnPaidMobTransaction", "u-1").getString("lattitude"));
         assertEquals("fdbckRob", received("UnPaidROBMobTransaction", "r-1").getString("feedback"));
+    }
+
+    @Test
+    public void aFailedBatchInsertLeavesNoTransactionOpen() throws Exception {
+        RMDatabase db = app().IdbObject;
+        ArrayList<UnPaidMobTransactionModel> unpaid = row(UnPaidMobTransactionModel.class, null);
+        ArrayList<CustomerBaseMobTransactionModel> cust = row(CustomerBaseMobTransactionModel.class, null);
+        ArrayList<UnpaidRobModel> rob = row(UnpaidRobModel.class, null);
+        // The image table is never created, so its insert fails to compile.
+        ArrayList<SaveImgMIAModel> img = row(SaveImgMIAModel.class, "i-1");
+        Runnable[] failing = {() -> db.insert_tblUnPaidSaveddata(unpaid), () -> db.insert_CustomerBaseMobTransaction(cust),
+                () -> db.insert_tblUnPaidRobSaveddata(rob), () -> db.insert_tblSaveImg_Bulkk(img)};
+        for (Runnable insert : failing) {
+            try {
+                insert.run();
+                fail();
+            } catch (RuntimeException expected) {
+            }
+        }
+
+        db.insert_tblUnPaidRobSaveddata(row(UnpaidRobModel.class, "r-3"));
+        try (Cursor committed = new RMDatabase(app()).openToRead().getCursor("UnPaidRob")) {
+            assertEquals(1, committed.getCount());
+        }
     }
 }

@@ -56,7 +56,7 @@ public class UnpaidTest {
         assertEquals("Will pay on Friday", sent.getString("Remarks"));
         assertEquals("0.0", sent.getString("lattitude"));
         assertEquals("0.0", sent.getString("longitude"));
-        assertEquals("null", sent.getString("LocationAddress"));
+        assertEquals("", sent.getString("LocationAddress"));
     }
 
     @Test

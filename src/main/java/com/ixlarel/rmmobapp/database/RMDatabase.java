@@ -59,111 +59,117 @@ public class RMDatabase {
 		int uplistcount = uplist.size();
 		String compbrandsql = "insert into UnPaidMobTransaction (id, UID, UserID, billAccNo, CommonName, BC, CurrentBKT, AON, SOCAmt, CurrentAmt, Bucket0, Bucket1, Bucket2, Bucket3, Bucket4, Bucket5, Bucket6, Bucket7, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		SQLiteStatement stmtt = sdb.compileStatement(compbrandsql);
-		// parameter 1 (id) stays unbound so the row id is generated
-		for (int n = 0; n < uplistcount ; n++) {
-			// Model field n goes to parameter n+1, because the id is parameter 1; for example UID
-			// is field 1 and binds to parameter 2. The bind order must match the column list in
-			// the insert text. bindString throws IllegalArgumentException on a null value, so
-			// every model field must be non-null.
-			stmtt.bindString(1+1, uplist.get(n).UID);
-			stmtt.bindString(2+1, uplist.get(n).UserID);
-			stmtt.bindString(3+1, uplist.get(n).billAccNo);
-			stmtt.bindString(4+1, uplist.get(n).CommonName);
-			stmtt.bindString(5+1, uplist.get(n).bc);
-			stmtt.bindString(6+1, uplist.get(n).bkt);
-			stmtt.bindString(7+1, uplist.get(n).aon);
-			stmtt.bindString(8+1, uplist.get(n).SOCAmt);
-			stmtt.bindString(9+1, uplist.get(n).CurrentAmt);
-			stmtt.bindString(10+1, uplist.get(n).Bucket0);
-			stmtt.bindString(11+1, uplist.get(n).Bucket1);
-			stmtt.bindString(12+1, uplist.get(n).Bucket2);
-			stmtt.bindString(13+1, uplist.get(n).Bucket3);
-			stmtt.bindString(14+1, uplist.get(n).Bucket4);
-			stmtt.bindString(15+1, uplist.get(n).Bucket5);
-			stmtt.bindString(16+1, uplist.get(n).Bucket6);
-			stmtt.bindString(17+1, uplist.get(n).Bucket7);
-			stmtt.bindString(18+1, uplist.get(n).Remarks);
-			stmtt.bindString(19+1, uplist.get(n).lattitude);
-			stmtt.bindString(20+1, uplist.get(n).longitude);
-			stmtt.bindString(21+1, uplist.get(n).LocationAddress);
-			stmtt.bindString(22+1, uplist.get(n).CreatedDatetime);
-	        stmtt.executeInsert();
-	        stmtt.clearBindings();
+		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+			// parameter 1 (id) stays unbound so the row id is generated
+			for (int n = 0; n < uplistcount ; n++) {
+				// Model field n goes to parameter n+1, because the id is parameter 1; for example UID
+				// is field 1 and binds to parameter 2. The bind order must match the column list in
+				// the insert text. bindString throws IllegalArgumentException on a null value, so
+				// every model field must be non-null.
+				stmtt.bindString(1+1, uplist.get(n).UID);
+				stmtt.bindString(2+1, uplist.get(n).UserID);
+				stmtt.bindString(3+1, uplist.get(n).billAccNo);
+				stmtt.bindString(4+1, uplist.get(n).CommonName);
+				stmtt.bindString(5+1, uplist.get(n).bc);
+				stmtt.bindString(6+1, uplist.get(n).bkt);
+				stmtt.bindString(7+1, uplist.get(n).aon);
+				stmtt.bindString(8+1, uplist.get(n).SOCAmt);
+				stmtt.bindString(9+1, uplist.get(n).CurrentAmt);
+				stmtt.bindString(10+1, uplist.get(n).Bucket0);
+				stmtt.bindString(11+1, uplist.get(n).Bucket1);
+				stmtt.bindString(12+1, uplist.get(n).Bucket2);
+				stmtt.bindString(13+1, uplist.get(n).Bucket3);
+				stmtt.bindString(14+1, uplist.get(n).Bucket4);
+				stmtt.bindString(15+1, uplist.get(n).Bucket5);
+				stmtt.bindString(16+1, uplist.get(n).Bucket6);
+				stmtt.bindString(17+1, uplist.get(n).Bucket7);
+				stmtt.bindString(18+1, uplist.get(n).Remarks);
+				stmtt.bindString(19+1, uplist.get(n).lattitude);
+				stmtt.bindString(20+1, uplist.get(n).longitude);
+				stmtt.bindString(21+1, uplist.get(n).LocationAddress);
+				stmtt.bindString(22+1, uplist.get(n).CreatedDatetime);
+		        stmtt.executeInsert();
+		        stmtt.clearBindings();
+			}
+			// Marking success before endTransaction commits the whole batch at once, so the rows land
+			// together rather than one write per row.
+			sdb.setTransactionSuccessful();
+		} finally {
+			sdb.endTransaction();
 		}
-		// Marking success before endTransaction commits the whole batch at once, so the rows land
-		// together rather than one write per row.
-		sdb.setTransactionSuccessful();
-		sdb.endTransaction();
 	}
 	
 	public void insert_CustomerBaseMobTransaction(ArrayList<CustomerBaseMobTransactionModel> cblist) {
 		int cblistcount = cblist.size();
 		String compbrandsql = "insert into CustomerBaseMobTransaction (id, UID, UserID, billAccNo, AccountName, RM, SPOCNAME, Designation, Visited, Billing, Network, UpSelling, Others, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		SQLiteStatement stmtt = sdb.compileStatement(compbrandsql);
-		// parameter 1 (id) stays unbound so the row id is generated
-		for (int n = 0; n < cblistcount ; n++) {
-			stmtt.bindString(1+1, cblist.get(n).UID);
-			stmtt.bindString(2+1, cblist.get(n).UserID);
-			stmtt.bindString(3+1, cblist.get(n).billAccNo);
-			stmtt.bindString(4+1, cblist.get(n).AccountName);
-			stmtt.bindString(5+1, cblist.get(n).RM);
-			stmtt.bindString(6+1, cblist.get(n).SPOCNAME);
-			stmtt.bindString(7+1, cblist.get(n).Designation);
-			stmtt.bindString(8+1, cblist.get(n).visit);
-			stmtt.bindString(9+1, cblist.get(n).bill);
-			stmtt.bindString(10+1, cblist.get(n).net);
-			stmtt.bindString(11+1, cblist.get(n).up);
-			stmtt.bindString(12+1, cblist.get(n).other);
-			stmtt.bindString(13+1, cblist.get(n).Remarks);
-			stmtt.bindString(14+1, cblist.get(n).lattitude);
-			stmtt.bindString(15+1, cblist.get(n).longitude);
-			stmtt.bindString(16+1, cblist.get(n).LocationAddress);
-			stmtt.bindString(17+1, cblist.get(n).CreatedDatetime);
-	        stmtt.executeInsert();
-	        stmtt.clearBindings();
+		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+			// parameter 1 (id) stays unbound so the row id is generated
+			for (int n = 0; n < cblistcount ; n++) {
+				stmtt.bindString(1+1, cblist.get(n).UID);
+				stmtt.bindString(2+1, cblist.get(n).UserID);
+				stmtt.bindString(3+1, cblist.get(n).billAccNo);
+				stmtt.bindString(4+1, cblist.get(n).AccountName);
+				stmtt.bindString(5+1, cblist.get(n).RM);
+				stmtt.bindString(6+1, cblist.get(n).SPOCNAME);
+				stmtt.bindString(7+1, cblist.get(n).Designation);
+				stmtt.bindString(8+1, cblist.get(n).visit);
+				stmtt.bindString(9+1, cblist.get(n).bill);
+				stmtt.bindString(10+1, cblist.get(n).net);
+				stmtt.bindString(11+1, cblist.get(n).up);
+				stmtt.bindString(12+1, cblist.get(n).other);
+				stmtt.bindString(13+1, cblist.get(n).Remarks);
+				stmtt.bindString(14+1, cblist.get(n).lattitude);
+				stmtt.bindString(15+1, cblist.get(n).longitude);
+				stmtt.bindString(16+1, cblist.get(n).LocationAddress);
+				stmtt.bindString(17+1, cblist.get(n).CreatedDatetime);
+		        stmtt.executeInsert();
+		        stmtt.clearBindings();
+			}
+			sdb.setTransactionSuccessful();
+		} finally {
+			sdb.endTransaction();
 		}
-		sdb.setTransactionSuccessful();
-		sdb.endTransaction();
 	}
 	
 	public void insert_tblUnPaidRobSaveddata(ArrayList<UnpaidRobModel> uplist) {
 		int uplistcount = uplist.size();
 		String compbrandsql = "insert into UnPaidRob (idrob, UID, UserID, MobNumber, CommonName, ZipCode, Address, Status, SOCAmt, CurrentAmt, Bucket0, Bucket1, Bucket2, Bucket3, Bucket4, Bucket5, Bucket6, Bucket7, feedback, Calendar, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		SQLiteStatement stmtt = sdb.compileStatement(compbrandsql);
-		// parameter 1 (idrob) stays unbound so the row id is generated
-		for (int n = 0; n < uplistcount ; n++) {
-			stmtt.bindString(1+1, uplist.get(n).UIDRob);
-			stmtt.bindString(2+1, uplist.get(n).UserIDRob);
-			stmtt.bindString(3+1, uplist.get(n).mobNoRob);
-			stmtt.bindString(4+1, uplist.get(n).CommonNameRob);
-			stmtt.bindString(5+1, uplist.get(n).zipcodeRob);
-			stmtt.bindString(6+1, uplist.get(n).addrsRob);
-			stmtt.bindString(7+1, uplist.get(n).statusRob);
-			stmtt.bindString(8+1, uplist.get(n).SOCAmtRob);
-			stmtt.bindString(9+1, uplist.get(n).CurrentAmtRob);
-			stmtt.bindString(10+1, uplist.get(n).Bucket0Rob);
-			stmtt.bindString(11+1, uplist.get(n).Bucket1Rob);
-			stmtt.bindString(12+1, uplist.get(n).Bucket2Rob);
-			stmtt.bindString(13+1, uplist.get(n).Bucket3Rob);
-			stmtt.bindString(14+1, uplist.get(n).Bucket4Rob);
-			stmtt.bindString(15+1, uplist.get(n).Bucket5Rob);
-			stmtt.bindString(16+1, uplist.get(n).Bucket6Rob);
-			stmtt.bindString(17+1, uplist.get(n).Bucket7Rob);
-			stmtt.bindString(18+1, uplist.get(n).fdbckRob);
-			stmtt.bindString(19+1, uplist.get(n).caldateRob);
-			stmtt.bindString(20+1, uplist.get(n).RemarksRob);
-			stmtt.bindString(21+1, uplist.get(n).lattitudeRob);
-			stmtt.bindString(22+1, uplist.get(n).longitudeRob);
-			stmtt.bindString(23+1, uplist.get(n).LocationAddressRob);
-			stmtt.bindString(24+1, uplist.get(n).CreatedDatetimeRob);
-	        stmtt.executeInsert();
-	        stmtt.clearBindings();
+		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+			// parameter 1 (idrob) stays unbound so the row id is generated
+			for (int n = 0; n < uplistcount ; n++) {
+				stmtt.bindString(1+1, uplist.get(n).UIDRob);
+				stmtt.bindString(2+1, uplist.get(n).UserIDRob);
+				stmtt.bindString(3+1, uplist.get(n).mobNoRob);
+				stmtt.bindString(4+1, uplist.get(n).CommonNameRob);
+				stmtt.bindString(5+1, uplist.get(n).zipcodeRob);
+				stmtt.bindString(6+1, uplist.get(n).addrsRob);
+				stmtt.bindString(7+1, uplist.get(n).statusRob);
+				stmtt.bindString(8+1, uplist.get(n).SOCAmtRob);
+				stmtt.bindString(9+1, uplist.get(n).CurrentAmtRob);
+				stmtt.bindString(10+1, uplist.get(n).Bucket0Rob);
+				stmtt.bindString(11+1, uplist.get(n).Bucket1Rob);
+				stmtt.bindString(12+1, uplist.get(n).Bucket2Rob);
+				stmtt.bindString(13+1, uplist.get(n).Bucket3Rob);
+				stmtt.bindString(14+1, uplist.get(n).Bucket4Rob);
+				stmtt.bindString(15+1, uplist.get(n).Bucket5Rob);
+				stmtt.bindString(16+1, uplist.get(n).Bucket6Rob);
+				stmtt.bindString(17+1, uplist.get(n).Bucket7Rob);
+				stmtt.bindString(18+1, uplist.get(n).fdbckRob);
+				stmtt.bindString(19+1, uplist.get(n).caldateRob);
+				stmtt.bindString(20+1, uplist.get(n).RemarksRob);
+				stmtt.bindString(21+1, uplist.get(n).lattitudeRob);
+				stmtt.bindString(22+1, uplist.get(n).longitudeRob);
+				stmtt.bindString(23+1, uplist.get(n).LocationAddressRob);
+				stmtt.bindString(24+1, uplist.get(n).CreatedDatetimeRob);
+		        stmtt.executeInsert();
+		        stmtt.clearBindings();
+			}
+			sdb.setTransactionSuccessful();
+		} finally {
+			sdb.endTransaction();
 		}
-		sdb.setTransactionSuccessful();
-		sdb.endTransaction();
 	}	
 	
 	public void openFMDb() throws SQLException {
@@ -282,18 +288,20 @@ public void Update_saveselfieeveningstatus(String agentid, String stat) {
 		int imglistcount = imglist.size();
 		String compbrandsql = "insert into " + tblSaveImage + " (" + idImg + ", " + imgName + ", " + imgPath + ", " + imgcategory + ", " + agentIdRef +") values (?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		SQLiteStatement stmtt = sdb.compileStatement(compbrandsql);
-		// parameter 1 (idImg) stays unbound
-		for (int n = 0; n < imglistcount ; n++) {
-			stmtt.bindString(1+1, imglist.get(n).imgNameS);
-			stmtt.bindString(2+1, imglist.get(n).imgPathS);
-			stmtt.bindString(3+1, imglist.get(n).imgCategoryS);
-			stmtt.bindString(4+1, imglist.get(n).agentIdS);
-	        stmtt.executeInsert();
-	        stmtt.clearBindings();
+		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+			// parameter 1 (idImg) stays unbound
+			for (int n = 0; n < imglistcount ; n++) {
+				stmtt.bindString(1+1, imglist.get(n).imgNameS);
+				stmtt.bindString(2+1, imglist.get(n).imgPathS);
+				stmtt.bindString(3+1, imglist.get(n).imgCategoryS);
+				stmtt.bindString(4+1, imglist.get(n).agentIdS);
+		        stmtt.executeInsert();
+		        stmtt.clearBindings();
+			}
+			sdb.setTransactionSuccessful();
+		} finally {
+			sdb.endTransaction();
 		}
-		sdb.setTransactionSuccessful();
-		sdb.endTransaction();
 	}
 	public static final String tblSaveImageP = "MItblSaveImageP";
 	public static final String idImgP = "idImgP";
@@ -383,7 +391,11 @@ public void Update_saveselfieeveningstatus(String agentid, String stat) {
 						while (allcur.moveToNext()) {
 							fname = allcur.getString(allcur.getColumnIndex(FieldName));
 						}
+						allcur.close();
 						return fname;
+					}
+					if (allcur != null) {
+						allcur.close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -404,7 +416,11 @@ public void Update_saveselfieeveningstatus(String agentid, String stat) {
 						while (allcur.moveToNext()) {
 							fType = allcur.getString(allcur.getColumnIndex("FieldType"));
 						}
+						allcur.close();
 						return fType;
+					}
+					if (allcur != null) {
+						allcur.close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -428,7 +444,11 @@ public void Update_saveselfieeveningstatus(String agentid, String stat) {
 							ordernumlist.add(allcur.getInt(allcur.getColumnIndex(DisplayOrderNo)));
 						}
 
+						allcur.close();
 						return ordernumlist;
+					}
+					if (allcur != null) {
+						allcur.close();
 					}
 				}
 				catch (Exception e) {

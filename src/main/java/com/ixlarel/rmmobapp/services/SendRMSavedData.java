@@ -235,12 +235,14 @@ public class SendRMSavedData extends IntentService {
                     js1.put("CreatedDatetime", unpaidcur.getString(unpaidcur.getColumnIndex("CreatedDatetime")));
                     ja.put(js1);
                 }
+                unpaidcur.close();
                 // The server reads the rows under UNPaidROBDetails.EachEntries. These key names
                 // must match what the endpoint expects.
                 js2.put("EachEntries", ja);
                 js3.put("UNPaidROBDetails", js2);
                 return js3;
             }
+            unpaidcur.close();
         }
         return js3;
     }
@@ -368,10 +370,12 @@ public class SendRMSavedData extends IntentService {
                     js1.put("CreatedDatetime", unpaidcur.getString(unpaidcur.getColumnIndex("CreatedDatetime")));
                     ja.put(js1);
                 }
+                unpaidcur.close();
                 js2.put("EachEntries", ja);
                 js3.put("UNPaidDetails", js2);
                 return js3;
             }
+            unpaidcur.close();
         }
         return js3;
     }
@@ -496,10 +500,12 @@ public class SendRMSavedData extends IntentService {
                     js1.put("CreatedDatetime", curr.getString(curr.getColumnIndex("CreatedDatetime")));
                     ja.put(js1);
                 }
+                curr.close();
                 js2.put("EachEntries", ja);
                 js3.put("CUSTBASEDetails", js2);
                 return js3;
             }
+            curr.close();
         }
         return js3;
     }
