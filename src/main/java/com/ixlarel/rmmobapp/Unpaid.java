@@ -491,25 +491,25 @@ public class Unpaid extends Activity {
 			ApplicatnRMClass appcls=(ApplicatnRMClass)getApplication();
 			dbun=appcls.IdbObject;
 		}
-		billingAccountEt=(EditText) findViewById(R.id.editText1);
-		CommonNameEt=(EditText) findViewById(R.id.et3);
-		bcET=(EditText) findViewById(R.id.editTextbc);
-		BktEt=(EditText) findViewById(R.id.editTextbkt);
-		aonEt=(EditText) findViewById(R.id.editTextaon);
-		SocRt=(EditText) findViewById(R.id.editText2);
-		CurrentOsEt=(EditText) findViewById(R.id.et4);
-		Bucket0ET=(EditText) findViewById(R.id.etbucket);
-		Bucket1ET=(EditText) findViewById(R.id.etbucket1);
-		Bucket2ET=(EditText) findViewById(R.id.etbucket2);
-		Bucket3ET=(EditText) findViewById(R.id.etbucket3);
-		Bucket4ET=(EditText) findViewById(R.id.etbucket4);
-		Bucket5ET=(EditText) findViewById(R.id.etbucket5);
-		Bucket6ET=(EditText) findViewById(R.id.etbucket6);
-		Bucket7ET=(EditText) findViewById(R.id.etbucket7);
-		remarkEt=(EditText) findViewById(R.id.remark);
-		submitBtn=(Button) findViewById(R.id.button1submitt);
-		fetchBtn=(Button) findViewById(R.id.fetchbtn);
-		logoutbtn=(Button) findViewById(R.id.logoutunpaid);
+		billingAccountEt=findViewById(R.id.editText1);
+		CommonNameEt=findViewById(R.id.et3);
+		bcET=findViewById(R.id.editTextbc);
+		BktEt=findViewById(R.id.editTextbkt);
+		aonEt=findViewById(R.id.editTextaon);
+		SocRt=findViewById(R.id.editText2);
+		CurrentOsEt=findViewById(R.id.et4);
+		Bucket0ET=findViewById(R.id.etbucket);
+		Bucket1ET=findViewById(R.id.etbucket1);
+		Bucket2ET=findViewById(R.id.etbucket2);
+		Bucket3ET=findViewById(R.id.etbucket3);
+		Bucket4ET=findViewById(R.id.etbucket4);
+		Bucket5ET=findViewById(R.id.etbucket5);
+		Bucket6ET=findViewById(R.id.etbucket6);
+		Bucket7ET=findViewById(R.id.etbucket7);
+		remarkEt=findViewById(R.id.remark);
+		submitBtn=findViewById(R.id.button1submitt);
+		fetchBtn=findViewById(R.id.fetchbtn);
+		logoutbtn=findViewById(R.id.logoutunpaid);
 		
 	}
 	

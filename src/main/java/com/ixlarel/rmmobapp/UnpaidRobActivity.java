@@ -674,28 +674,28 @@ public class UnpaidRobActivity extends Activity {
 			dbunrob = appcls.IdbObject;
 		}
 
-		mobEt = (EditText) findViewById(R.id.mobileet);
-		CommonNameEt = (EditText) findViewById(R.id.cmet);
-		zipcodeEt = (EditText) findViewById(R.id.zpet);
-		addressEt = (EditText) findViewById(R.id.adet);
-		statusEt = (EditText) findViewById(R.id.stet);
-		SocRt = (EditText) findViewById(R.id.saet);
-		curntamtET = (EditText) findViewById(R.id.camtet);
-		Bucket0ET = (EditText) findViewById(R.id.etbucket);
-		Bucket1ET = (EditText) findViewById(R.id.etbucket1);
-		Bucket2ET = (EditText) findViewById(R.id.etbucket2);
-		Bucket3ET = (EditText) findViewById(R.id.etbucket3);
-		Bucket4ET = (EditText) findViewById(R.id.etbucket4);
-		Bucket5ET = (EditText) findViewById(R.id.etbucket5);
-		Bucket6ET = (EditText) findViewById(R.id.etbucket6);
-		Bucket7ET = (EditText) findViewById(R.id.etbucket7);
+		mobEt = findViewById(R.id.mobileet);
+		CommonNameEt = findViewById(R.id.cmet);
+		zipcodeEt = findViewById(R.id.zpet);
+		addressEt = findViewById(R.id.adet);
+		statusEt = findViewById(R.id.stet);
+		SocRt = findViewById(R.id.saet);
+		curntamtET = findViewById(R.id.camtet);
+		Bucket0ET = findViewById(R.id.etbucket);
+		Bucket1ET = findViewById(R.id.etbucket1);
+		Bucket2ET = findViewById(R.id.etbucket2);
+		Bucket3ET = findViewById(R.id.etbucket3);
+		Bucket4ET = findViewById(R.id.etbucket4);
+		Bucket5ET = findViewById(R.id.etbucket5);
+		Bucket6ET = findViewById(R.id.etbucket6);
+		Bucket7ET = findViewById(R.id.etbucket7);
 
-		feedbckSpinr = (Spinner) findViewById(R.id.fbspin);
-		caltxt = (TextView) findViewById(R.id.caltxt);
-		logoutbtn = (Button) findViewById(R.id.logoutunpaid);
-		remarkEt = (EditText) findViewById(R.id.remark);
-		submitBtn = (Button) findViewById(R.id.button1submitt);
-		fetchBtn = (Button) findViewById(R.id.fetchbtnrob);
+		feedbckSpinr = findViewById(R.id.fbspin);
+		caltxt = findViewById(R.id.caltxt);
+		logoutbtn = findViewById(R.id.logoutunpaid);
+		remarkEt = findViewById(R.id.remark);
+		submitBtn = findViewById(R.id.button1submitt);
+		fetchBtn = findViewById(R.id.fetchbtnrob);
 
 	}
 	
