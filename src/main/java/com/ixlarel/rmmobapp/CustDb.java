@@ -305,7 +305,7 @@ public class CustDb extends Activity {
 
             private void parseRes(String result) {
                 if (result != null) {
-                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_custbase", "jsonvalue.toString():" + result.toString());
+                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_custbase", "jsonvalue.toString():" + result);
                     try {
 
                         JSONObject jo = new JSONObject(result);
@@ -538,7 +538,7 @@ public class CustDb extends Activity {
 
             private void parseRes(String result) {
                 if (result != null) {
-                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_custbase", "jsonvalue.toString():" + result.toString());
+                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_custbase", "jsonvalue.toString():" + result);
                     try {
 
                         JSONObject jo = new JSONObject(result);
@@ -572,7 +572,7 @@ public class CustDb extends Activity {
                                 designtnEt.setText(designatn);
 
                             } else {
-                                Toast.makeText(mccntxt, js1.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mccntxt, js1, Toast.LENGTH_SHORT).show();
                                 AppUtilsRMClass.hideKeyboard(CustDb.this);
                             }
 

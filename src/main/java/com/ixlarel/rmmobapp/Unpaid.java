@@ -264,7 +264,7 @@ public class Unpaid extends Activity {
 			private void parseResponseUnpaidSubmit(String result) {
 
 				if (result != null) {
-					VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid","jsonvalue.toString():" +result.toString());
+					VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid","jsonvalue.toString():" +result);
 					try {
 						JSONObject jobunpaid = new JSONObject(result);
 						// The result arrives as a JSON string that has to be parsed a second time.
@@ -515,7 +515,7 @@ public class Unpaid extends Activity {
 	
 	private void parseResponseNew(String result) {
 		if (result != null) {
-			VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid","jsonvalue.toString():" +result.toString());
+			VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid","jsonvalue.toString():" +result);
 			try {
 				JSONObject ja =new JSONObject(result);
 				// GetUnpaidDetailsResult is read with toString and parsed again, so it can be
@@ -528,7 +528,7 @@ public class Unpaid extends Activity {
 				for (int in = 0; in <jsona.length(); in++) {
 					JSONObject jo = jsona.getJSONObject(in);
 					String js1=jo.getString("Message");
-					unpaidmessage=js1.toString();
+					unpaidmessage=js1;
 					// Only a "Success" entry fills the form. Any other message is shown as a toast
 					// and leaves the fields as they were.
 					if (js1.equals("Success")) {
@@ -565,7 +565,7 @@ public class Unpaid extends Activity {
 						
 					}
 					else {
-							Toast.makeText(munpaidctxt,js1.toString(), Toast.LENGTH_SHORT).show();
+							Toast.makeText(munpaidctxt,js1, Toast.LENGTH_SHORT).show();
 							AppUtilsRMClass.hideKeyboard(this);
 					}
 				}

@@ -380,7 +380,7 @@ public class UnpaidRobActivity extends Activity {
 					private void parseResponseUnpaidSubmit(String result) {
 						
 						if (result != null) {
-							VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid", "jsonvalue.toString():"+result.toString());
+							VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid", "jsonvalue.toString():"+result);
 							
 
 							try {
@@ -702,7 +702,7 @@ public class UnpaidRobActivity extends Activity {
 	private void parseResponseNew(String result) {
 		if (result != null) {
 
-			VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid", "jsonvalue.toString():"+result.toString());
+			VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid", "jsonvalue.toString():"+result);
 
 			try {
 				JSONObject ja = new JSONObject(result);
@@ -718,7 +718,7 @@ public class UnpaidRobActivity extends Activity {
 					String js1 = jo.getString("Message");
 					// Overwritten on each element, so the submit gate depends only on the last
 					// element's Message.
-					unpaidmessage = js1.toString();
+					unpaidmessage = js1;
 					// Only an exact "Success" fills the fields. Any other message is shown as a
 					// toast and the fields keep their old values.
 					if (js1.equals("Success")) {
@@ -758,7 +758,7 @@ public class UnpaidRobActivity extends Activity {
 	
 					} else {
 						
-						Toast.makeText(munpaidctxt, js1.toString(),Toast.LENGTH_SHORT).show();
+						Toast.makeText(munpaidctxt, js1,Toast.LENGTH_SHORT).show();
 						AppUtilsRMClass.hideKeyboard(this);
 					}
 

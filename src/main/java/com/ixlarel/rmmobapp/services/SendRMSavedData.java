@@ -125,7 +125,7 @@ public class SendRMSavedData extends IntentService {
 
                 if (result != null) {
 
-                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid rob", "jsonvalue.toString():" + result.toString());
+                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid rob", "jsonvalue.toString():" + result);
                     try {
                         JSONObject jaun = new JSONObject(result);
                         String logres = jaun.getString("UnPaidROBMobTransactionResult");
@@ -288,7 +288,7 @@ public class SendRMSavedData extends IntentService {
 
                 if (result != null) {
 
-                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid", "jsonvalue.toString():" + result.toString());
+                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_unpaid", "jsonvalue.toString():" + result);
                     try {
                         JSONObject jaun = new JSONObject(result);
                         String logres = jaun.getString("UnPaidMobTransactionResult");
@@ -422,7 +422,7 @@ public class SendRMSavedData extends IntentService {
 
                 if (result != null) {
 
-                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_custbase", "jsonvalue.toString():" + result.toString());
+                    VerificationLogcatAcessMIA.e("jsonvalue-METHOD_custbase", "jsonvalue.toString():" + result);
                     try {
                         JSONObject jaun = new JSONObject(result);
                         // This uses the same double-encoded shape as the other replies: the Result
