@@ -357,7 +357,7 @@ public class UnpaidRobActivity extends Activity {
 		progressBar2 = new ProgressDialog(munpaidctxt);
 		// A cancelable dialog lets the user dismiss it while the request is still running.
 		progressBar2.setCancelable(true);
-		progressBar2.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+		progressBar2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressBar2.setProgress(0);
 		progressBar2.setMax(100);
 		progressBar2.show();
@@ -444,7 +444,7 @@ public class UnpaidRobActivity extends Activity {
 	private void fetchUnpaidRobData() {
 		progressBar = new ProgressDialog(munpaidctxt);
 		progressBar.setCancelable(true);
-		progressBar.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+		progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressBar.setProgress(0);
 		progressBar.setMax(100);
 		progressBar.show();
