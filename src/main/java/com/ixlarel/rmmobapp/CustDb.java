@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class CustDb extends Activity {
 
     EditText   billingAccountEt, AccNameEt, RMEt, SpocEt, designtnEt,remarksEt;
-    Spinner visitSpinr,biilingspin,netspin,upspin,otherspin;
+    Spinner visitSpinr,billingspin,netspin,upspin,otherspin;
     EditText billingET,netwrkET,upET,OthersET;
     Context mccntxt;
     private String visitselection = "";
@@ -52,7 +52,7 @@ public class CustDb extends Activity {
     private String netselection = "";
     private String upselection = "";
     private String othrselection = "";
-    String latitudeValue, longiValuee, locationaddrss;
+    String latitudeValue, longiValue, locationaddrs;
     private ProgressDialog pgsBar;
     private ProgressDialog pgsBar2;
     Typeface custom_font;
@@ -84,13 +84,13 @@ public class CustDb extends Activity {
 
 
 
-        latitudeValue="0.0";longiValuee="0.0";locationaddrss="";
+        latitudeValue="0.0";longiValue="0.0";locationaddrs="";
         // getStringExtra returns null when the extra is absent, so these lines replace the "0.0"
-        // defaults above with null. INSERTDataa later turns a null coordinate into the text
+        // defaults above with null. insertdata later turns a null coordinate into the text
         // "null", which submitCustdbJson maps back to "0.0", and a null address into "".
         latitudeValue = getIntent().getStringExtra("lat");
-        longiValuee = getIntent().getStringExtra("longi");
-        locationaddrss = getIntent().getStringExtra("loc");
+        longiValue = getIntent().getStringExtra("longi");
+        locationaddrs = getIntent().getStringExtra("loc");
 
 
         submtBtn.setOnClickListener(new View.OnClickListener() {
@@ -161,12 +161,12 @@ public class CustDb extends Activity {
                 }
 
         );
-        biilingspin.setOnItemSelectedListener(
+        billingspin.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
 
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-                        billselection = biilingspin.getSelectedItem().toString();
+                        billselection = billingspin.getSelectedItem().toString();
                         // Only "Yes" reveals the remark field, and the remark text, not "Yes", is
                         // what gets stored. INVISIBLE keeps the field's layout space, so the form
                         // does not shift when it is toggled.
@@ -374,7 +374,7 @@ public class CustDb extends Activity {
     private JSONObject submitCustdbJson() throws JSONException {
 
         // Must come first, so the current form is part of the cursor read below.
-        INSERTDataa();
+        insertdata();
 
         Cursor curr = dbcdb.getCursor("CustomerBaseMobTransaction");
 
@@ -459,7 +459,7 @@ public class CustDb extends Activity {
      * "Yes" becomes the remark text, and anything else becomes "". That is safe only because the
      * screen finishes after submit and the fields are not reused.
      */
-    private void INSERTDataa() {
+    private void insertdata() {
 
         ArrayList<CustomerBaseMobTransactionModel> cblist = new ArrayList<>();
         CustomerBaseMobTransactionModel cbm = new CustomerBaseMobTransactionModel();
@@ -510,8 +510,8 @@ public class CustDb extends Activity {
         // Concatenating with "" turns a null coordinate into the four-character text "null"
         // rather than leaving the column null. A missing address is stored as "".
         cbm.lattitude = "" + latitudeValue;
-        cbm.longitude = "" + longiValuee;
-        cbm.LocationAddress = locationaddrss == null ? "" : locationaddrss;
+        cbm.longitude = "" + longiValue;
+        cbm.LocationAddress = locationaddrs == null ? "" : locationaddrs;
         // The creation time is taken at insert, not at send. A row resent later keeps its original
         // time.
         cbm.CreatedDatetime = AppUtilsRMClass.getCurrentDateInMMddyyyyhhmmss();
@@ -676,7 +676,7 @@ public class CustDb extends Activity {
         SpocEt = findViewById(R.id.etsoc);
         designtnEt = findViewById(R.id.etdestn);
         visitSpinr = findViewById(R.id.visitspin);
-        biilingspin=findViewById(R.id.billingspin);
+        billingspin=findViewById(R.id.billingspin);
         netspin=findViewById(R.id.netspin);
         upspin=findViewById(R.id.upspin);
         otherspin=findViewById(R.id.otherspin);
