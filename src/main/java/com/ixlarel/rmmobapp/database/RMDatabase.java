@@ -57,9 +57,9 @@ public class RMDatabase {
 	
 	public void insert_tblUnPaidSaveddata(ArrayList<UnPaidMobTransactionModel> uplist) {
 		int uplistcount = uplist.size();
-		String compbrandsql = "insert into UnPaidMobTransaction (id, UID, UserID, billAccNo, CommonName, BC, CurrentBKT, AON, SOCAmt, CurrentAmt, Bucket0, Bucket1, Bucket2, Bucket3, Bucket4, Bucket5, Bucket6, Bucket7, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
+		String insertsql = "insert into UnPaidMobTransaction (id, UID, UserID, billAccNo, CommonName, BC, CurrentBKT, AON, SOCAmt, CurrentAmt, Bucket0, Bucket1, Bucket2, Bucket3, Bucket4, Bucket5, Bucket6, Bucket7, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+		try (SQLiteStatement stmtt = sdb.compileStatement(insertsql)) {
 			// parameter 1 (id) stays unbound so the row id is generated
 			for (int n = 0; n < uplistcount ; n++) {
 				// Model field n goes to parameter n+1, because the id is parameter 1; for example UID
@@ -101,9 +101,9 @@ public class RMDatabase {
 	
 	public void insert_CustomerBaseMobTransaction(ArrayList<CustomerBaseMobTransactionModel> cblist) {
 		int cblistcount = cblist.size();
-		String compbrandsql = "insert into CustomerBaseMobTransaction (id, UID, UserID, billAccNo, AccountName, RM, SPOCNAME, Designation, Visited, Billing, Network, UpSelling, Others, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
+		String insertsql = "insert into CustomerBaseMobTransaction (id, UID, UserID, billAccNo, AccountName, RM, SPOCNAME, Designation, Visited, Billing, Network, UpSelling, Others, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+		try (SQLiteStatement stmtt = sdb.compileStatement(insertsql)) {
 			// parameter 1 (id) stays unbound so the row id is generated
 			for (int n = 0; n < cblistcount ; n++) {
 				stmtt.bindString(1+1, cblist.get(n).UID);
@@ -134,9 +134,9 @@ public class RMDatabase {
 	
 	public void insert_tblUnPaidRobSaveddata(ArrayList<UnpaidRobModel> uplist) {
 		int uplistcount = uplist.size();
-		String compbrandsql = "insert into UnPaidRob (idrob, UID, UserID, MobNumber, CommonName, ZipCode, Address, Status, SOCAmt, CurrentAmt, Bucket0, Bucket1, Bucket2, Bucket3, Bucket4, Bucket5, Bucket6, Bucket7, feedback, Calendar, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
+		String insertsql = "insert into UnPaidRob (idrob, UID, UserID, MobNumber, CommonName, ZipCode, Address, Status, SOCAmt, CurrentAmt, Bucket0, Bucket1, Bucket2, Bucket3, Bucket4, Bucket5, Bucket6, Bucket7, feedback, Calendar, Remarks, lattitude, longitude, LocationAddress, CreatedDatetime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+		try (SQLiteStatement stmtt = sdb.compileStatement(insertsql)) {
 			// parameter 1 (idrob) stays unbound so the row id is generated
 			for (int n = 0; n < uplistcount ; n++) {
 				stmtt.bindString(1+1, uplist.get(n).UIDRob);
@@ -286,9 +286,9 @@ public void Update_saveselfieeveningstatus(String agentid, String stat) {
 	 */
 	public void insert_tblSaveImg_Bulkk(ArrayList<SaveImgMIAModel> imglist) {
 		int imglistcount = imglist.size();
-		String compbrandsql = "insert into " + tblSaveImage + " (" + idImg + ", " + imgName + ", " + imgPath + ", " + imgcategory + ", " + agentIdRef +") values (?, ?, ?, ?, ?);";
+		String insertsql = "insert into " + tblSaveImage + " (" + idImg + ", " + imgName + ", " + imgPath + ", " + imgcategory + ", " + agentIdRef +") values (?, ?, ?, ?, ?);";
 		sdb.beginTransaction();
-		try (SQLiteStatement stmtt = sdb.compileStatement(compbrandsql)) {
+		try (SQLiteStatement stmtt = sdb.compileStatement(insertsql)) {
 			// parameter 1 (idImg) stays unbound
 			for (int n = 0; n < imglistcount ; n++) {
 				stmtt.bindString(1+1, imglist.get(n).imgNameS);
