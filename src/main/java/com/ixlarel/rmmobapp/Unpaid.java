@@ -327,21 +327,21 @@ public class Unpaid extends Activity {
 		progressBar.show();
 		// The body becomes {"billAccNo":"{\"UNPAID\":{\"BillAccNo\":\"<account>\"}}"}. The inner
 		// object is sent as a string.
-		JSONObject bccjobt  = UnpaidPostMethod();
+		JSONObject unpaidfetchjobj  = UnpaidPostMethod();
 		JSONObject jsunpaid = new JSONObject() ;
 		try {
-			jsunpaid.put("billAccNo",  bccjobt.toString());
+			jsunpaid.put("billAccNo",  unpaidfetchjobj.toString());
 			VerificationLogcatAcessMIA.e("doInBackground-REQUEST_billAccNo", "" +jsunpaid.toString() );
 		} catch (JSONException e) {
 			VerificationLogcatAcessMIA.e("DEBUG-", e.getMessage());
 		}
 		String unpaidURL = "https://rmservice.example/RMMobService/RMService.svc/GetUnpaidDetails";
 
-		sendbccntjsonreqnew(unpaidURL, jsunpaid);
+		sendUnpaidFetchjsonreqnew(unpaidURL, jsunpaid);
 
 	}
 
-	private void sendbccntjsonreqnew(String unpaidURL, JSONObject jsunpaid) {
+	private void sendUnpaidFetchjsonreqnew(String unpaidURL, JSONObject jsunpaid) {
 		JsonObjectRequest jsonObjReqnew;
 
 		jsonObjReqnew = new JsonObjectRequest(Request.Method.POST, unpaidURL,

@@ -449,20 +449,20 @@ public class UnpaidRobActivity extends Activity {
 		progressBar.setMax(100);
 		progressBar.show();
 
-		JSONObject bccjobt = UnpaidRobPostMethod();
+		JSONObject unpaidfetchjobj = UnpaidRobPostMethod();
 		JSONObject jsunpaid = new JSONObject();
 		try {
 			
 			// As with submit, the request is sent as a string, e.g.
 			// {"MobNumber":"{\"UNPAIDROB\":{\"MobileNumber\":\"...\"}}"}.
-			jsunpaid.put("MobNumber", bccjobt.toString());
+			jsunpaid.put("MobNumber", unpaidfetchjobj.toString());
 			VerificationLogcatAcessMIA.e("doInBackground-REQUEST_billAccNo", ""+jsunpaid.toString());
 		} catch (JSONException e) {
 			VerificationLogcatAcessMIA.e("DEBUG-", e.getMessage());
 		}
 		String unpaidURL = "https://rmservice.example/RMMobService/RMService.svc/GetUnPaidROBDetails";
 
-		sendbccntjsonreqnew(unpaidURL,jsunpaid);
+		sendUnpaidFetchjsonreqnew(unpaidURL,jsunpaid);
 
 	}
 
@@ -472,7 +472,7 @@ public class UnpaidRobActivity extends Activity {
 	 * The progress dialog opened in fetchUnpaidRobData is closed here on error, or in
 	 * parseResponseNew on success.
 	 */
-	private void sendbccntjsonreqnew(String unpaidURL, JSONObject jsunpaid) {
+	private void sendUnpaidFetchjsonreqnew(String unpaidURL, JSONObject jsunpaid) {
 		
 		JsonObjectRequest jsonObjReqnew = new JsonObjectRequest(Method.POST,
 				unpaidURL, jsunpaid, new Response.Listener<JSONObject>() {
