@@ -250,17 +250,17 @@ public class UnpaidRobActivity extends Activity {
 	/**
 	 * Currently only forwards to insertdata. Kept so the submit click has one entry point.
 	 */
-	private void UnPaidRobMobTransactionCall(String latitudeVal2,
-			String longiValue2, String locationaddrs2)
+	private void UnPaidRobMobTransactionCall(String latitude,
+			String longitude, String address)
 			throws JSONException {
 
-				insertdata(latitudeVal2, longiValue2, locationaddrs2);
+				insertdata(latitude, longitude, address);
 
 			}
 	
 	
-	private void insertdata(String latitudeVal2, String longiValue2,
-			String locationaddrs2) throws JSONException {
+	private void insertdata(String latitude, String longitude,
+			String address) throws JSONException {
 
 		ArrayList<UnpaidRobModel> unpdatalist = new ArrayList<UnpaidRobModel>();
 
@@ -301,9 +301,9 @@ public class UnpaidRobActivity extends Activity {
 		unn.RemarksRob = remarkEt.getText().toString();
 		// String concatenation turns a null coordinate into the text "null", not a null field. A
 		// missing address is stored as "".
-		unn.lattitudeRob = "" + latitudeVal2;
-		unn.longitudeRob = "" + longiValue2;
-		unn.LocationAddressRob = locationaddrs2 == null ? "" : locationaddrs2;
+		unn.lattitudeRob = "" + latitude;
+		unn.longitudeRob = "" + longitude;
+		unn.LocationAddressRob = address == null ? "" : address;
 		unn.CreatedDatetimeRob = AppUtilsRMClass.getCurrentDateInMMddyyyyhhmm();
 
 		unpdatalist.add(unn);
