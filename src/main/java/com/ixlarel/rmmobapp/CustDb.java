@@ -551,10 +551,10 @@ public class CustDb extends Activity {
                         for (int in = 0; in < jsona.length(); in++) {
 
                             JSONObject jo1 = jsona.getJSONObject(in);
-                            String js1 = jo1.getString("Message");
+                            String message = jo1.getString("Message");
                             // Any other Message is shown to the user as-is, and the fields are
                             // left untouched.
-                            if (js1.equals("Success")) {
+                            if (message.equals("Success")) {
                                 String actname = jo1.getString("AccountName");
                                 String rm = jo1.getString("RM");
                                 String spocname = jo1.getString("SPOCNAME");
@@ -572,7 +572,7 @@ public class CustDb extends Activity {
                                 designtnEt.setText(designatn);
 
                             } else {
-                                Toast.makeText(mccntxt, js1, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mccntxt, message, Toast.LENGTH_SHORT).show();
                                 AppUtilsRMClass.hideKeyboard(CustDb.this);
                             }
 

@@ -527,11 +527,11 @@ public class Unpaid extends Activity {
 				unpaidmessage="";
 				for (int in = 0; in <jsona.length(); in++) {
 					JSONObject jo = jsona.getJSONObject(in);
-					String js1=jo.getString("Message");
-					unpaidmessage=js1;
+					String message=jo.getString("Message");
+					unpaidmessage=message;
 					// Only a "Success" entry fills the form. Any other message is shown as a toast
 					// and leaves the fields as they were.
-					if (js1.equals("Success")) {
+					if (message.equals("Success")) {
 						String cname=jo.getString("commonName");
 						String bc=jo.getString("BC");
 						String bkt=jo.getString("CurrentBKT");
@@ -565,7 +565,7 @@ public class Unpaid extends Activity {
 						
 					}
 					else {
-							Toast.makeText(munpaidctxt,js1, Toast.LENGTH_SHORT).show();
+							Toast.makeText(munpaidctxt,message, Toast.LENGTH_SHORT).show();
 							AppUtilsRMClass.hideKeyboard(this);
 					}
 				}

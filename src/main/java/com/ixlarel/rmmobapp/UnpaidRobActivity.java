@@ -715,13 +715,13 @@ public class UnpaidRobActivity extends Activity {
 				for (int in = 0; in < jsona.length(); ++in) {
 					JSONObject jo = jsona.getJSONObject(in);
 
-					String js1 = jo.getString("Message");
+					String message = jo.getString("Message");
 					// Overwritten on each element, so the submit gate depends only on the last
 					// element's Message.
-					unpaidmessage = js1;
+					unpaidmessage = message;
 					// Only an exact "Success" fills the fields. Any other message is shown as a
 					// toast and the fields keep their old values.
-					if (js1.equals("Success")) {
+					if (message.equals("Success")) {
 						
 						
 						String cn =  jo.getString("commonName");
@@ -758,7 +758,7 @@ public class UnpaidRobActivity extends Activity {
 	
 					} else {
 						
-						Toast.makeText(munpaidctxt, js1,Toast.LENGTH_SHORT).show();
+						Toast.makeText(munpaidctxt, message,Toast.LENGTH_SHORT).show();
 						AppUtilsRMClass.hideKeyboard(this);
 					}
 
